@@ -553,9 +553,9 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		if (BeanUtils.isNotEmpty(attrList)) {
 			BoColumnPo col = null;
 			for (int i = 0; i < attrList.size(); i++) {
-				// columnList grows on each pass, so the indexes step by two. With only the PK
-				// column, the attributes get 1, 3, 5.
-				col = convertAttribute(attrList.get(i), dsAlias, tableId, tableName, i + columnList.size());
+				// The index is the column's place in columnList. With only the PK column, the
+				// attributes get 1, 2, 3.
+				col = convertAttribute(attrList.get(i), dsAlias, tableId, tableName, columnList.size());
 				col.setDefId(boDef.getId());
 				columnList.add(col);
 			}
@@ -570,7 +570,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 			for (BoDefPo subDef : subDefList) {
 				BoTablePo subTablePo = convertBoTable(boTable.getPath(), subDef);
 				// 设置外键对象
-				subTablePo.setFkRelColumn(boTable.getColumn(subTablePo.getFkColumn()));
+				subTablePo.setFkRelColumn(boTable.getColumn(subTablePo.getFromColumn()));
 				boTable.addSubTable(subTablePo);
 			}
 		}
