@@ -13,6 +13,12 @@ import org.springframework.beans.factory.annotation.Autowired;
  * MyBatis查询DAO基类，命名空间为实体类的类名
  */
 public abstract class MyBatisQueryDaoImpl<PK, P> implements IQueryDao<PK, P> {
+	/**
+	 * 命名空间：子类声明的实体类名
+	 */
+	private final String namespace = ((Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1])
+			.getName();
+
 	private SqlSessionTemplate sqlSessionTemplate;
 
 	@Autowired
@@ -20,12 +26,8 @@ public abstract class MyBatisQueryDaoImpl<PK, P> implements IQueryDao<PK, P> {
 		this.sqlSessionTemplate = sqlSessionTemplate;
 	}
 
-	/**
-	 * 语句全名：子类声明的实体类名加 sqlKey
-	 */
 	private String getStatement(String sqlKey) {
-		ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
-		return StringUtil.build(((Class<?>) type.getActualTypeArguments()[1]).getName(), ".", sqlKey);
+		return StringUtil.build(namespace, ".", sqlKey);
 	}
 
 	@Override
