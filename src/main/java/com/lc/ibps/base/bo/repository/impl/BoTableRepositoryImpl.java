@@ -154,7 +154,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		BoTablePo boTable = new BoTablePo();
 		boTable.setId(id);
 		setForUpdate();
-		boTable = (BoTablePo) transferPo(boTable);
+		boTable = transferPo(boTable);
 		removeForUpdate();
 
 		if (BeanUtils.isEmpty(boTable)) {
@@ -170,19 +170,18 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 	@Override
 	public BoTablePo getByDefCodeWithOutColumn(String defCode) {
 		// No cascade and no for-update flag; the version is not used.
-		BoTablePo boTable = (BoTablePo) boTableQueryDao.getByKey("getIdByDefCode", b().a("defCode", defCode).p());
-		return (BoTablePo) transferPo(boTable);
+		BoTablePo boTable = boTableQueryDao.getByKey("getIdByDefCode", b().a("defCode", defCode).p());
+		return transferPo(boTable);
 	}
 
 	@Override
 	public BoTablePo getByDefCode(String defCode, Integer defVersion) {
 		// The row is found by defCode alone; defVersion is only used when cascadeLoad loads the BO
 		// definition.
-		BoTablePo boTable = null;
-		boTable = (BoTablePo) boTableQueryDao.getByKey("getIdByDefCode", b().a("defCode", defCode).p());
+		BoTablePo boTable = boTableQueryDao.getByKey("getIdByDefCode", b().a("defCode", defCode).p());
 
 		setForUpdate();
-		boTable = (BoTablePo) transferPo(boTable);
+		boTable = transferPo(boTable);
 		removeForUpdate();
 
 		if (BeanUtils.isEmpty(boTable)) {
@@ -192,8 +191,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		if (isSkipCascade()) {
 			return boTable;
 		}
-		boTable = cascadeLoad(null, defCode, defVersion, boTable.getId(), boTable);
-		return boTable;
+		return cascadeLoad(null, defCode, defVersion, boTable.getId(), boTable);
 	}
 
 	@Override
@@ -230,9 +228,9 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		}
 
 		// 从数据库中获取
-		boTable = (BoTablePo) boTableQueryDao.getByKey("getIdByDefCode", b().a("defCode", defCode).p());
+		boTable = boTableQueryDao.getByKey("getIdByDefCode", b().a("defCode", defCode).p());
 		setForUpdate();
-		boTable = (BoTablePo) transferPo(boTable);
+		boTable = transferPo(boTable);
 		removeForUpdate();
 
 		if (BeanUtils.isEmpty(boTable)) {
@@ -924,7 +922,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		// With tenants enabled, outside the portal and not on a tenant data source, the tenant
 		// code replaces the prefix. For example, tenant t1 and code order give t1_order.
 		if (TenantUtil.isTenantEnabled() && !TenantContext.isPortalUser() && !TenantContext.isTenantDatasource()) {
-			Map<String, Object> curTenant = (Map<String, Object>) TenantContext.getTenant();
+			Map<String, Object> curTenant = TenantContext.getTenant();
 			if (BeanUtils.isNotEmpty(code)) {
 				tableName = StringUtil.build(curTenant.get("code"), "_", code);
 			}

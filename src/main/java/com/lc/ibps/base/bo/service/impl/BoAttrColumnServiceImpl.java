@@ -38,7 +38,7 @@ public class BoAttrColumnServiceImpl implements IBoAttrColumnService {
 		// not an empty list.
 		if(StringUtil.isEmpty(defId)) {
 			throw new BaseException(StateEnum.ERROR_FORM_BO_OBJECT_DEFINITION_ID_NULL.getCode(),
-					StateEnum.ERROR_FORM_BO_OBJECT_DEFINITION_ID_NULL.getText(), new Object[0]);
+					StateEnum.ERROR_FORM_BO_OBJECT_DEFINITION_ID_NULL.getText());
 		}
 		List<BoAttrColumnPo> rs = boAttrColumnRepository.findByDefId(defId);
 		return trans(rs);
@@ -63,11 +63,11 @@ public class BoAttrColumnServiceImpl implements IBoAttrColumnService {
 		// definition id error is the one raised.
 		if(StringUtil.isEmpty(defId)) {
 			throw new BaseException(StateEnum.ERROR_FORM_BO_OBJECT_DEFINITION_ID_NULL.getCode(),
-					StateEnum.ERROR_FORM_BO_OBJECT_DEFINITION_ID_NULL.getText(), new Object[0]);
+					StateEnum.ERROR_FORM_BO_OBJECT_DEFINITION_ID_NULL.getText());
 		}
 		if(StringUtil.isEmpty(attrCode)) {
 			throw new BaseException(StateEnum.ERROR_FORM_BO_OBJECT_ATTRIBUTE_CODE_NULL.getCode(),
-					StateEnum.ERROR_FORM_BO_OBJECT_ATTRIBUTE_CODE_NULL.getText(), new Object[0]);
+					StateEnum.ERROR_FORM_BO_OBJECT_ATTRIBUTE_CODE_NULL.getText());
 		}
 		// May return null when no column matches; no check is made here.
 		return boAttrColumnRepository.getByDefIdAttrCode(defId, attrCode);
