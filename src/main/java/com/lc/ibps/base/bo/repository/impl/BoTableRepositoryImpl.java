@@ -57,7 +57,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 	 * Table-name prefix for non-external tables, "T_" unless configured.
 	 */
 	@Value("${business.table.profix:T_}")
-	private String profix;
+	private String prefix;
 
 	private BoTableQueryDao boTableQueryDao;
 
@@ -325,7 +325,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		// 加载字段
 		List<BoColumnPo> boColumnList = boColumnRepository.findByTableId4Cache(tableId);
 		// 获取字段对应属性代码
-		getAttrCode(bodef.getId(), boColumnList);
+		loadAttrCode(bodef.getId(), boColumnList);
 		// 设置外键列标识
 		loadFkColumn(boTable, boColumnList);
 		return boColumnList;
@@ -365,7 +365,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		// 获取表字段
 		List<BoColumnPo> boColumnList = boColumnRepository.findByTableId4Cache(tableId);
 
-		getAttrCode(boColumnList);
+		loadAttrCode(boColumnList);
 
 		loadFkColumn(boTable, boColumnList);
 		boTable.setBoColumnList(boColumnList);
@@ -406,7 +406,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		}
 	}
 
-	private void getAttrCode(String defId, List<BoColumnPo> boColumnList) {
+	private void loadAttrCode(String defId, List<BoColumnPo> boColumnList) {
 		// A blank definition id or no columns leaves the attribute codes as loaded.
 		if (StringUtil.isBlank(defId) || BeanUtils.isEmpty(boColumnList)) {
 			return;
@@ -454,7 +454,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 		colPo.setAttrCode(boAttrColumnPo.getAttrCode());
 	}
 
-	private void getAttrCode(List<BoColumnPo> boColumnList) {
+	private void loadAttrCode(List<BoColumnPo> boColumnList) {
 		if (BeanUtils.isEmpty(boColumnList)) {
 			return;
 		}
@@ -580,7 +580,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 	 * 转换属性为对应列。
 	 * </pre>
 	 */
-	private BoColumnPo convertAttribute(BoAttributePo attr, String dbAlias, String tableId, String tableName, int i) {
+	private BoColumnPo convertAttribute(BoAttributePo attr, String dsAlias, String tableId, String tableName, int index) {
 		BoColumnPo column = new BoColumnPo();
 		column.setName(attr.getFieldName());
 		column.setAttrCode(attr.getCode());
@@ -593,13 +593,13 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 
 		column.setTableId(tableId);
 		column.setTableName(tableName);
-		column.setIndex(i);
+		column.setIndex(index);
 		column.setIsNull(attr.getIsNull());
 		column.setIsIndex(attr.getIsIndex());
 		column.setIsPk("N");
 		column.setIsFk("N");
 
-		String upperlower = DbUtil.getBusinessTableUpperOrLowerByAlias(dbAlias);
+		String upperlower = DbUtil.getBusinessTableUpperOrLowerByAlias(dsAlias);
 		if ("upper".equalsIgnoreCase(upperlower)) {
 			column.setName(column.getName().toUpperCase());
 		} else if ("lower".equalsIgnoreCase(upperlower)) {
@@ -676,10 +676,10 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 	 */
 	private String getNewTableName(BoDefPo boDef) {
 		String tableName = getTableName(boDef);
-		boolean mark = tableMeta.isTableExist(tableName);
+		boolean exists = tableMeta.isTableExist(tableName);
 
 		// 非外部表且表已存在时报错
-		if (!BoType.OUT.getValue().equals(boDef.getBoType()) && mark) {
+		if (!BoType.OUT.getValue().equals(boDef.getBoType()) && exists) {
 			throw new BaseException(StateEnum.ERROR_TABLE_ALREADY_EXISTS.getCode(), String.format(StateEnum.ERROR_TABLE_ALREADY_EXISTS.getText(), tableName), tableName);
 		}
 		return tableName;
@@ -908,7 +908,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 	public String getTableName(BoDefPo boDef) {
 		String upperlower = DbUtil.getBusinessTableUpperOrLower();
 		// External tables use the configured tblName with only case applied. Other tables use
-		// profix plus code, for example T_ and order give T_order, and upper case gives T_ORDER.
+		// prefix plus code, for example T_ and order give T_order, and upper case gives T_ORDER.
 		if (BoType.OUT.getValue().equals(boDef.getBoType())) {
 			if ("upper".equalsIgnoreCase(upperlower)) {
 				return boDef.getTblName().toUpperCase();
@@ -918,7 +918,7 @@ public class BoTableRepositoryImpl extends AbstractRepository<String, BoTablePo,
 			return boDef.getTblName();
 		}
 		String code = boDef.getCode();
-		String tableName = StringUtil.build(profix, code);
+		String tableName = StringUtil.build(prefix, code);
 		// With tenants enabled, outside the portal and not on a tenant data source, the tenant
 		// code replaces the prefix. For example, tenant t1 and code order give t1_order.
 		if (TenantUtil.isTenantEnabled() && !TenantContext.isPortalUser() && !TenantContext.isTenantDatasource()) {

@@ -120,8 +120,8 @@ public class BoDefServiceImpl implements IBoDefService {
 		if (BeanUtils.isNotEmpty(po)) {
 			// "up" selects the sub objects of this definition; an unknown or blank id gives an
 			// empty list.
-			List<BoDefPo> parents = boDefRepository.findByCode(po.getCode(), "up");
-			return transfer(parents);
+			List<BoDefPo> subs = boDefRepository.findByCode(po.getCode(), "up");
+			return transfer(subs);
 		}
 		
 		return Lists.newArrayList();
@@ -135,8 +135,8 @@ public class BoDefServiceImpl implements IBoDefService {
 		}
 		
 		if (BeanUtils.isNotEmpty(po)) {
-			List<BoDefPo> parents = boDefRepository.findByCode(po.getCode(), po.getVersion().intValue(), "up");
-			return transfer(parents);
+			List<BoDefPo> subs = boDefRepository.findByCode(po.getCode(), po.getVersion().intValue(), "up");
+			return transfer(subs);
 		}
 		
 		return Lists.newArrayList();
